@@ -9,6 +9,7 @@ import android.widget.Toast;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class AdsApplication extends Application implements
 		Thread.UncaughtExceptionHandler {
@@ -68,6 +69,8 @@ public class AdsApplication extends Application implements
 
 			// Writes every public static field of Build as "name :value" before the stack trace.
 			for (Field f : fields) {
+				if (!Modifier.isStatic(f.getModifiers()))
+					continue;
 				String name = f.getName();
 				Object result = f.get(null);
 				ps.println(name + " :" + result);
