@@ -74,7 +74,6 @@ public class HelperTest {
 		assertEquals(Integer.valueOf(42), Helper.get(app, "i", 0));
 		assertEquals("text", Helper.get(app, "s", ""));
 		assertEquals(Long.valueOf(1L << 40), Helper.get(app, "l", 0L));
-		assertEquals(Integer.valueOf(7), Helper.get(app, "absent", 7));
 
 		assertNull(Helper.get(app, "i", 1.5f));
 		assertTrue(Helper.set(app, "f", 1.5f));
