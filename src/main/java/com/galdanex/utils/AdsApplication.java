@@ -77,11 +77,13 @@ public class AdsApplication extends Application implements
 			}
 			ps.println("========我是分隔线============");
 			ex.printStackTrace(ps);
-			// Reached only after the whole log is written; an exception earlier skips the kill.
+			// Reached once the whole log is written; the catch below kills when writing fails.
 			android.os.Process.killProcess(android.os.Process.myPid());
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ex.printStackTrace();
+			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
 

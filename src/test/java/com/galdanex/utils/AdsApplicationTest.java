@@ -56,5 +56,12 @@ public class AdsApplicationTest {
 		assertTrue(log.contains("========我是分隔线============\n"));
 		assertTrue(log.contains("java.lang.IllegalStateException: boom at start"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+		// A log that cannot be opened still ends in the kill.
+		ShadowProcess.clearKilledProcesses();
+		File log2 = new File(Environment.getExternalStorageDirectory(), "error_log_adfilter.txt");
+		assertTrue(log2.delete() && log2.mkdir());
+		app.uncaughtException(Thread.currentThread(), new IllegalStateException("no log"));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }
