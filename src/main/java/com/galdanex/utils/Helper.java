@@ -20,7 +20,7 @@ public class Helper {
 
 	@SuppressLint("InlinedApi")
 	public static void initSystemBar(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			activity.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
@@ -153,7 +153,7 @@ public class Helper {
 	 */
 	public static int getStatusBarHeight(Activity context) {
 		int height = 0;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Rect rect = new Rect();
 			Window window = context.getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -166,7 +166,7 @@ public class Helper {
 
 	public static int getStatusBarHeight2(Activity context) {
 		int height = 0;
-		if (19 > Build.VERSION.SDK_INT) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Rect rect = new Rect();
 			Window window = context.getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(rect);
