@@ -54,15 +54,11 @@ public class Helper {
 	 * 根据屏幕缩放比例转换px值的大小
 	 */
 	public static int getdpbypx(int oldpx, Context activity) {
-		float x = 0;
-		float scaleWidth = 0;
-		float rate;
 		// Example: oldpx 100 at density 2 gives px2dip 50.5; with rate 1.5 that is 75.75,
 		// truncated to 75.
-		rate = getScaling(activity);
-		scaleWidth = px2dip(activity, (float) oldpx);
-		x = scaleWidth * rate;
-		return (int) x;
+		float rate = getScaling(activity);
+		float dip = px2dip(activity, oldpx);
+		return (int) (dip * rate);
 	}
 
 	/**
@@ -79,10 +75,10 @@ public class Helper {
 			// Example: 1080x1920 at density 3 gives ratio 0.5625, so xa is 1280/3+0.5 ≈ 427.17 and
 			// s ≈ 4.49.
 			float xa = px2dip(c, 1280.0f);
-			s = (float) h / xa;
+			s = h / xa;
 		} else {
 			float xx = px2dip(c, 720.0f);
-			s = (float) w / xx;
+			s = w / xx;
 		}
 		return s;
 	}
@@ -94,15 +90,12 @@ public class Helper {
 	}
 
 	public static int getScHeight(Activity m) {
-		int height = m.getWindowManager().getDefaultDisplay().getHeight();
-		return height;
+		return m.getWindowManager().getDefaultDisplay().getHeight();
 	}
 
+	@SuppressWarnings("deprecation")
 	public static int getScWidth(Activity m) {
-
-		@SuppressWarnings("deprecation")
-		int width = m.getWindowManager().getDefaultDisplay().getWidth();
-		return width;
+		return m.getWindowManager().getDefaultDisplay().getWidth();
 	}
 
 	/**
@@ -136,13 +129,13 @@ public class Helper {
 		SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(context).edit();
 		if (value instanceof Boolean) {
-			editor.putBoolean(key, ((Boolean) value).booleanValue());
+			editor.putBoolean(key, (Boolean) value);
 		} else if (value instanceof Integer) {
-			editor.putInt(key, ((Integer) value).intValue());
+			editor.putInt(key, (Integer) value);
 		} else if (value instanceof String) {
-			editor.putString(key, ((String) value));
+			editor.putString(key, (String) value);
 		} else if (value instanceof Long) {
-			editor.putLong(key, ((Long) value).longValue());
+			editor.putLong(key, (Long) value);
 		}
 		return editor.commit();
 	}
@@ -157,8 +150,7 @@ public class Helper {
 			Rect rect = new Rect();
 			Window window = context.getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(rect);
-			int statusBarHeight = rect.top;
-			height = statusBarHeight;
+			height = rect.top;
 		}
 		return height;
 
@@ -170,8 +162,7 @@ public class Helper {
 			Rect rect = new Rect();
 			Window window = context.getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(rect);
-			int statusBarHeight = rect.top;
-			height = statusBarHeight;
+			height = rect.top;
 		}
 		return height;
 
@@ -222,11 +213,9 @@ public class Helper {
 
 	public static synchronized void WriteConfigBooleanData(Context mcontext, String key,
 			boolean bvalue) {
-		SharedPreferences sp;
-		SharedPreferences.Editor editor;
-		sp = mcontext.getSharedPreferences("ADS_CONFIG",
+		SharedPreferences sp = mcontext.getSharedPreferences("ADS_CONFIG",
 				mcontext.MODE_MULTI_PROCESS);
-		editor = sp.edit();
+		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(key, bvalue);
 		// The commit result is ignored, so a failed write is not reported.
 		editor.commit();
