@@ -200,21 +200,21 @@ public class Helper {
 		// This named file, opened in multi-process mode, is separate from the default preferences
 		// that get and set use.
 		SharedPreferences sp = mcontext.getSharedPreferences("ADS_CONFIG",
-				mcontext.MODE_MULTI_PROCESS);
+				Context.MODE_MULTI_PROCESS);
 		return sp.getBoolean(key, Default);
 	}
 
 	public static synchronized String ReadConfigStringData(Context mcontext, String key,
 			String Default) {
 		SharedPreferences sp = mcontext.getSharedPreferences("ADS_CONFIG",
-				mcontext.MODE_MULTI_PROCESS);
+				Context.MODE_MULTI_PROCESS);
 		return sp.getString(key, Default);
 	}
 
 	public static synchronized void WriteConfigBooleanData(Context mcontext, String key,
 			boolean bvalue) {
 		SharedPreferences sp = mcontext.getSharedPreferences("ADS_CONFIG",
-				mcontext.MODE_MULTI_PROCESS);
+				Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(key, bvalue);
 		// The commit result is ignored, so a failed write is not reported.
