@@ -72,13 +72,13 @@ public class Helper {
 		int w = getScWidth((Activity) c);
 		float rate = (float) w / h;
 		if (rate >= 0.526) {
-			// Example: 1080x1920 at density 3 gives ratio 0.5625, so xa is 1280/3+0.5 ≈ 427.17 and
-			// s ≈ 4.49.
-			float xa = px2dip(c, 1280.0f);
-			s = h / xa;
+			// Example: 1080x1920 at density 3 gives ratio 0.5625, so baseHeightDip is
+			// 1280/3+0.5 ≈ 427.17 and s ≈ 4.49.
+			float baseHeightDip = px2dip(c, 1280.0f);
+			s = h / baseHeightDip;
 		} else {
-			float xx = px2dip(c, 720.0f);
-			s = w / xx;
+			float baseWidthDip = px2dip(c, 720.0f);
+			s = w / baseWidthDip;
 		}
 		return s;
 	}
