@@ -59,8 +59,8 @@ public class AdsApplicationTest {
 
 		// A log that cannot be opened still ends in the kill.
 		ShadowProcess.clearKilledProcesses();
-		File log2 = new File(Environment.getExternalStorageDirectory(), "error_log_adfilter.txt");
-		assertTrue(log2.delete() && log2.mkdir());
+		File logFile = new File(Environment.getExternalStorageDirectory(), "error_log_adfilter.txt");
+		assertTrue(logFile.delete() && logFile.mkdir());
 		app.uncaughtException(Thread.currentThread(), new IllegalStateException("no log"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
