@@ -48,10 +48,10 @@ public class AdsApplicationTest {
 		ShadowProcess.clearKilledProcesses();
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
+		File logFile = new File(Environment.getExternalStorageDirectory(), "error_log_adfilter.txt");
 		app.uncaughtException(Thread.currentThread(), new IllegalStateException("boom at start"));
 
-		String log = new String(Files.readAllBytes(new File(
-				Environment.getExternalStorageDirectory(), "error_log_adfilter.txt").toPath()), "UTF-8");
+		String log = new String(Files.readAllBytes(logFile.toPath()), "UTF-8");
 		assertTrue(log.contains("MODEL :" + Build.MODEL + "\n"));
 		assertTrue(log.contains("========我是分隔线============\n"));
 		assertTrue(log.contains("java.lang.IllegalStateException: boom at start"));
@@ -59,7 +59,6 @@ public class AdsApplicationTest {
 
 		// A log that cannot be opened still ends in the kill.
 		ShadowProcess.clearKilledProcesses();
-		File logFile = new File(Environment.getExternalStorageDirectory(), "error_log_adfilter.txt");
 		assertTrue(logFile.delete() && logFile.mkdir());
 		app.uncaughtException(Thread.currentThread(), new IllegalStateException("no log"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
